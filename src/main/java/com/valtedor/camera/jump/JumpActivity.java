@@ -61,16 +61,16 @@ public class JumpActivity extends Activity implements GLSurfaceView.Renderer, Su
 	};
 
 	private GLSurfaceView mGLView;
-	private FrameBuffer buffer;
-	private World world;
-	private Player player;
-	private Podium podium;
-	private Barrier barrier;
-	private Sandpit sandpit;
-	private ParticleManager partMan;
+	FrameBuffer buffer;
+	World world;
+	Player player;
+	Podium podium;
+	Barrier barrier;
+	Sandpit sandpit;
+	ParticleManager partMan;
 	private long lastTime;
 	// 领奖已过的tick数，-1为比赛中
-	private long awardTicks = -1;
+	long awardTicks = -1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -23,7 +23,7 @@ public class SoundManager {
 
 	private static final SoundManager instance = new SoundManager();
 
-	private SoundPool pool;
+	SoundPool pool;
 	private int[] soundIds = new int[RES_IDS.length];
 
 	public static SoundManager getInstance() {

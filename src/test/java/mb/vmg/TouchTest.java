@@ -160,6 +160,9 @@ public class TouchTest {
 		frame(new int[] {30, 28, 50, 50});
 		assertTrue(TouchHelp.JumpKey);
 		assertEquals(0, Touch.key_output);
+		// Held until the mode changes.
+		frame(new int[] {30, 38, 50, 50});
+		assertTrue(TouchHelp.JumpKey);
 
 		TouchHelp.setTouchMode(2);
 		assertFalse(TouchHelp.JumpKey);

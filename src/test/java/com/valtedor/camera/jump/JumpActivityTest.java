@@ -219,6 +219,7 @@ public class JumpActivityTest {
 		assertEquals(-1, activity.awardTicks);
 		assertEquals(500, activity.player.getTranslation().z, 0);
 		assertFalse(podium.getVisibility());
+		assertFalse(((Object3D) field(activity.sandpit, "mMisLine")).getVisibility());
 		assertEquals(0, Touch.TouchMode);
 		assertFalse(TouchHelp.JumpKey);
 		assertEquals(0, ScoreManager.getInstance().getScore());

@@ -38,6 +38,7 @@ public class PlayerTest {
 	private void move(int ticks, float touchX, boolean jump, boolean run) {
 		for (int i = 0; i < ticks; i++) {
 			player.move(1, game.buffer, game.world, game.partMan, game.barrier, game.sandpit, touchX, jump, run);
+			game.partMan.move(1);
 		}
 	}
 
@@ -73,6 +74,7 @@ public class PlayerTest {
 
 		move(40, centre, false, false);
 		assertEquals(1, state());
+		assertEquals(0, particles());
 		assertEquals(0, player.getSpeedZMul(), 0);
 		float z = player.getTranslation().z;
 		move(5, centre, false, false);
@@ -118,7 +120,7 @@ public class PlayerTest {
 		assertTrue(top < -20);
 		assertEquals(-3, player.getTranslation().y, 0);
 		assertTrue(played(R.raw.luodi));
-		assertTrue(particles() >= 15);
+		assertEquals(15, particles());
 		float length = player.getTranslation().z - takeOff;
 		assertTrue(length > 110 && length < 125);
 

@@ -6,19 +6,13 @@ import javax.microedition.khronos.opengles.GL10;
 public class FrameBuffer {
 
 	private final int width;
-	private final int height;
 
 	public FrameBuffer(GL10 gl, int width, int height) {
 		this.width = width;
-		this.height = height;
 	}
 
 	public int getWidth() {
 		return width;
-	}
-
-	public int getHeight() {
-		return height;
 	}
 
 	public void clear() {

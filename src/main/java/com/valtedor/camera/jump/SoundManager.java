@@ -18,7 +18,7 @@ public class SoundManager {
 	public static final int DOWN = 4;
 	public static final int FALL = 5;
 
-	private static final int[] RES_IDS = new int[] {
+	static final int[] RES_IDS = new int[] {
 		R.raw.shengli, R.raw.shibai, R.raw.right, R.raw.qitiao, R.raw.luodi, R.raw.sd };
 
 	private static final SoundManager instance = new SoundManager();

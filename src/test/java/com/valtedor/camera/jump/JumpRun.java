@@ -17,8 +17,8 @@ import mb.vmg.Touch;
 @RunWith(RobolectricTestRunner.class)
 public class JumpRun {
 
+	// Named in SoundManager's order.
 	private static final String[] SOUNDS = {"win", "lose", "step", "jump", "landing", "fall"};
-	private static final int[] SOUND_IDS = {R.raw.shengli, R.raw.shibai, R.raw.right, R.raw.qitiao, R.raw.luodi, R.raw.sd};
 
 	@Test
 	public void run() {
@@ -43,7 +43,7 @@ public class JumpRun {
 				System.out.println("frame " + frame + ": tracker mode " + mode + " at z " + (int) activity.player.getTranslation().z);
 			}
 			for (int i = 0; i < SOUNDS.length; i++) {
-				int n = shadowOf(SoundManager.getInstance().pool).getResourcePlaybacks(SOUND_IDS[i]).size();
+				int n = shadowOf(SoundManager.getInstance().pool).getResourcePlaybacks(SoundManager.RES_IDS[i]).size();
 				if (n != played[i] && i != SoundManager.RIGHT) {
 					System.out.println("frame " + frame + ": sound " + SOUNDS[i]);
 				}

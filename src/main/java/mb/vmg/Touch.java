@@ -793,6 +793,10 @@ public class Touch{
                 for (int i = 0;i < numberOfCameras;i++){
 					Camera.getCameraInfo(i, cameraInfo);
 					if(cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT){
+						if (camera != null) {
+							camera.release();
+							camera = null;
+						}
 						camera = Camera.open(i);
 					}
 				}

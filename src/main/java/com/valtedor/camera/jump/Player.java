@@ -36,7 +36,7 @@ public class Player extends Object3D {
 	public static final String texName = "alien";
 
 	// 下落溅射粒子的方向
-    private static SimpleVector BASE_DIR_TEST = new SimpleVector(0, -1/4f, 0);
+    private static SimpleVector BASE_DROP_DIR = new SimpleVector(0, -1/4f, 0);
     // 方向的常量
     private static SimpleVector BASE_DIR = new SimpleVector(0, -3/4f, 0);
     // 尘土粒子的方向
@@ -81,7 +81,7 @@ public class Player extends Object3D {
 	// 底座阴影对象
 	private Object3D 				shadowPlane = null;
 	// 是否显示平面在其原地基础上移动位置的阴影
-	private boolean  				showdownPlanOffset = false;
+	private boolean  				shadowPlaneOffset = false;
 	// 渲染的动画编号
 	private int						sequence = 1;
 	// 上一次渲染的动画编号
@@ -116,14 +116,14 @@ public class Player extends Object3D {
 		regrouping(this);
 		
         //角色
-        TextureManager texMax=TextureManager.getInstance();
-        texMax.addTexture(texName,new Texture(res.openRawResource(R.raw.xuanp), true));
+        TextureManager texMan=TextureManager.getInstance();
+        texMan.addTexture(texName,new Texture(res.openRawResource(R.raw.xuanp), true));
         //粒子
-        texMax.addTexture("dust", new Texture( res.openRawResource(R.raw.dustcloud), true));
-        texMax.addTexture("drop", new Texture(res.openRawResource(R.raw.drop),true));
+        texMan.addTexture("dust", new Texture( res.openRawResource(R.raw.dustcloud), true));
+        texMan.addTexture("drop", new Texture(res.openRawResource(R.raw.drop),true));
         //阴影
         shadowTex = new Texture(res.openRawResource(R.raw.blobb), true);
-        texMax.addTexture("shadow", shadowTex);
+        texMan.addTexture("shadow", shadowTex);
         
 		// The shadow plane is rotated flat and the rotation is baked into the mesh, so later
 		// translations only move it and never tilt it.
@@ -180,7 +180,7 @@ public class Player extends Object3D {
 		animLoop = true;
 		updateAnim(1);
 		xAxisMoveFlag = false;
-		showdownPlanOffset = false;
+		shadowPlaneOffset = false;
 		state = 1;
 		tickCnt = 0;
 		clearTranslation();
@@ -266,7 +266,7 @@ public class Player extends Object3D {
 		SimpleVector pos = AwardConstant.PODIUM_PLAYER_POS[grade-1];
 		clearTranslation();
 		translate(pos.x, pos.y, pos.z + startZPos);
-		showdownPlanOffset = false;
+		shadowPlaneOffset = false;
 		
 		if (grade > 3) {
 			SoundManager.getInstance().play(SoundManager.LOSE);
@@ -476,7 +476,7 @@ public class Player extends Object3D {
 		// 生成沉坑时的降落爆炸效果
         SimpleVector tarnslate=getTranslation();
         // Uses partMan without a null check, unlike createDust.
-        partMan.addEmitter(tarnslate,BASE_DIR_TEST, 15, "drop", 1000,6, 70, 2,false);
+        partMan.addEmitter(tarnslate,BASE_DROP_DIR, 15, "drop", 1000,6, 70, 2,false);
         SoundManager.getInstance().play(SoundManager.DOWN);
 	}
 	
@@ -519,7 +519,7 @@ public class Player extends Object3D {
 		speed.set(jumpSpeed);
 		state = 18;
 		sequence = 7;
-		showdownPlanOffset  = true;
+		shadowPlaneOffset  = true;
 		ScoreManager.getInstance().setScore(-1);
 		SoundManager.getInstance().play(SoundManager.FALL);
 	}
@@ -698,7 +698,7 @@ public class Player extends Object3D {
 
         // After a fall the shadow is moved further forward in z (6 times the size instead of 2) to
         // stay under the falling body.
-        if (showdownPlanOffset) {
+        if (shadowPlaneOffset) {
         	lp.y = - PLAYER_SIZE / 6;
 			lp.z += PLAYER_SIZE * 6;
 		} else {
@@ -711,10 +711,10 @@ public class Player extends Object3D {
 	/**
 	 * 把关键帧重新组织为动画子序列
 	 */
-	private void regrouping(Object3D cube) {
-		Animation srcAnim = cube.getAnimationSequence();
-		Mesh[] srcMash = srcAnim.getKeyFrames();
-		int keyframeCount = srcMash.length;
+	private void regrouping(Object3D model) {
+		Animation srcAnim = model.getAnimationSequence();
+		Mesh[] srcMeshes = srcAnim.getKeyFrames();
+		int keyframeCount = srcMeshes.length;
 		Animation tarAnim = new Animation(keyframeCount);
 		int curSubIndex = 0;
 		for (int i = 0; i < keyframeCount; i++) {
@@ -724,13 +724,13 @@ public class Player extends Object3D {
 				tarAnim.createSubSequence(HeroConstant.Anim.SUB_SEQUENCE_NAMES[curSubIndex]);
 				curSubIndex++;
 			}
-			if (srcMash[i] != null) {
-				tarAnim.addKeyFrame(srcMash[i]);
+			if (srcMeshes[i] != null) {
+				tarAnim.addKeyFrame(srcMeshes[i]);
 			}
 		}
 		tarAnim.setClampingMode(1);
 		//使用新的动画
-		cube.setAnimationSequence(tarAnim);
+		model.setAnimationSequence(tarAnim);
 		srcAnim.strip();
 		tarAnim.strip();
 	}

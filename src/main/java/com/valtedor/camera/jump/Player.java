@@ -245,10 +245,9 @@ public class Player extends Object3D {
 				xAxisMove(world, buffer, touchX);
 			}
 			translate(speed);
-			SimpleVector pos = getTranslation(temp);
 			
 			//位置修正
-			posRevise(pos);
+			posRevise(getTranslation(temp));
 		}
 		updateAnim(ticks);
 		updateShadowPlane();
@@ -474,9 +473,8 @@ public class Player extends Object3D {
 		clearTranslation();
 		translate(sv);
 		// 生成沉坑时的降落爆炸效果
-        SimpleVector tarnslate=getTranslation();
         // Uses partMan without a null check, unlike createDust.
-        partMan.addEmitter(tarnslate,BASE_DROP_DIR, 15, "drop", 1000,6, 70, 2,false);
+        partMan.addEmitter(getTranslation(),BASE_DROP_DIR, 15, "drop", 1000,6, 70, 2,false);
         SoundManager.getInstance().play(SoundManager.DOWN);
 	}
 	
@@ -510,12 +508,11 @@ public class Player extends Object3D {
 	private void changeToFallen() {
 		speed.set(0, 0, 0);
 		SimpleVector jumpSpeed = new SimpleVector(0, 0, 0);
-		float jumpLength = FALLEN_SPEED_MIN;
 		xAxisMoveFlag = false;
 		// y方向向上
-		jumpSpeed.y = (float) -(jumpLength * Math.sin((FALLEN_ANGLE * Math.PI / 180)));
+		jumpSpeed.y = (float) -(FALLEN_SPEED_MIN * Math.sin((FALLEN_ANGLE * Math.PI / 180)));
 		// z方向
-		jumpSpeed.z = (float) (jumpLength * Math.cos((FALLEN_ANGLE * Math.PI / 180)));
+		jumpSpeed.z = (float) (FALLEN_SPEED_MIN * Math.cos((FALLEN_ANGLE * Math.PI / 180)));
 		speed.set(jumpSpeed);
 		state = 18;
 		sequence = 7;
@@ -596,7 +593,7 @@ public class Player extends Object3D {
 		float[] box = bar.getMesh().getBoundingBox();
 		// Only the first barrier is read, because all barriers share the same z. The threshold is
 		// its front edge (translation z minus bounding-box max z) minus 5.
-		float endZ = bar.getTranslation().z - box[5] + -5f;
+		float endZ = bar.getTranslation().z - box[5] - 5f;
 		// 如果当前的z轴上的坐标大于该值，那么在下面进行判断，是否有能在其间走动
 		if (pos.z > endZ) {
 			// Past that edge, only x within -30 to 30 is clear of the barrier.

@@ -18,7 +18,7 @@ public class Podium {
  	 * The three entries are the same model and texture, and only mPodiums[0] is built because the
  	 * array has length 1.
  	 */
- 	private static final int[] modeIds = new int[] {R.raw.ljt, R.raw.ljt, R.raw.ljt};
+ 	private static final int[] modelIds = new int[] {R.raw.ljt, R.raw.ljt, R.raw.ljt};
 	
 	private static final int[] texs = new int[] {R.raw.ljtp, R.raw.ljtp, R.raw.ljtp};
 
@@ -30,16 +30,16 @@ public class Podium {
 	public Podium(Resources res, final int startZPos) {
 		for (int i = 0; i < mPodiums.length; i++) {
 			// Takes only the first object from the 3DS file.
-			mPodiums[i] = Loader.load3DS(res.openRawResource(modeIds[i]), 0.5f)[0];
+			mPodiums[i] = Loader.load3DS(res.openRawResource(modelIds[i]), 0.5f)[0];
 			mPodiums[i].rotateX((float) (Math.PI / -2));
 			mPodiums[i].rotateY((float) (Math.PI / -2));
 			mPodiums[i].rotateMesh();
 			mPodiums[i].clearRotation();
 			
-			Texture temp4 = new Texture(res.openRawResource(texs[i]), true);
-			temp4.setMipmap(false);
-			temp4.setFiltering(true);
-			TextureManager.getInstance().addTexture(texName[i], temp4);
+			Texture tex = new Texture(res.openRawResource(texs[i]), true);
+			tex.setMipmap(false);
+			tex.setFiltering(true);
+			TextureManager.getInstance().addTexture(texName[i], tex);
 			mPodiums[i].setTexture(texName[i]);
 			mPodiums[i].setTransparency(-1);
 			mPodiums[i].setAdditionalColor(new RGBColor(50, 50, 50));

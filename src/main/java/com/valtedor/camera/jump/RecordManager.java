@@ -23,23 +23,23 @@ public class RecordManager {
 	}
 	
 	public static int getRecord(int rank) {
-		int recode = 0;
+		int record = 0;
 		switch (rank) {
 		case 1:
-			recode = FIRST;
+			record = FIRST;
 			break;
 		case 2:
-			recode = SECOND;
+			record = SECOND;
 			break;
 		case 3:
-			recode = THIRD;
+			record = THIRD;
 			break;
 		// Any other rank is logged and gives 0.
 		default:
 			Log.e(TAG, "参数错误!!");
 			break;
 		}
-		return recode;
+		return record;
 	}
 	/*****************************************	操作方法	*******************************************/
 }

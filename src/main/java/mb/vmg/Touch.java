@@ -129,8 +129,8 @@ public class Touch{
 				for (int i = 0; i < BLOCK_WIDTH; i++,k++) {
 					ts = pp+((i*width)/BLOCK_WIDTH);
 					ss = yuv420sp[ts];
-					int gray = (int) ss & 0xff;
-					int gray_bk = ((int)scoreTable[k]) & 0xff;
+					int gray = ss & 0xff;
+					int gray_bk = scoreTable[k] & 0xff;
 					scoreTable[k] = ss;
 					if(Math.abs(gray-gray_bk) > differ){
 						BlockKey[0][k] = 1;
@@ -157,8 +157,8 @@ public class Touch{
 					for (int i = 0; i < BLOCK_WIDTH; i++,k++) {
 						ts = pp-((i*width)/BLOCK_WIDTH);
 						ss = yuv420sp[ts];
-						int gray = (int) ss & 0xff;
-						int gray_bk = ((int)scoreTable[k]) & 0xff;
+						int gray = ss & 0xff;
+						int gray_bk = scoreTable[k] & 0xff;
 						scoreTable[k] = ss;
 						if(Math.abs(gray-gray_bk) > differ){
 							BlockKey[0][k] = 1;
@@ -182,8 +182,8 @@ public class Touch{
 						ts = pp+((i*width)/BLOCK_WIDTH);
 						ss = yuv420sp[ts];
 
-						int gray = (int) ss & 0xff;
-						int gray_bk = ((int)scoreTable[k]) & 0xff;
+						int gray = ss & 0xff;
+						int gray_bk = scoreTable[k] & 0xff;
 						scoreTable[k] = ss;
 						if(Math.abs(gray-gray_bk) > differ){
 							BlockKey[0][k] = 1;
@@ -205,8 +205,8 @@ public class Touch{
 						ts = pp-((i*width)/BLOCK_WIDTH);
 						ss = yuv420sp[ts];
 
-						int gray = (int) ss & 0xff;
-						int gray_bk = ((int)scoreTable[k]) & 0xff;
+						int gray = ss & 0xff;
+						int gray_bk = scoreTable[k] & 0xff;
 						scoreTable[k] = ss;
 						if(Math.abs(gray-gray_bk) > differ){
 							BlockKey[0][k] = 1;

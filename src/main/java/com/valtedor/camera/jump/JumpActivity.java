@@ -80,7 +80,7 @@ public class JumpActivity extends Activity implements GLSurfaceView.Renderer, Su
 		Res.SCR_WIDTH = dm.widthPixels;
 		Res.SCR_HEIGHT = dm.heightPixels;
 		SoundManager.getInstance().init(this);
-		mGLView = (GLSurfaceView) findViewById(R.id.surface_view);
+		mGLView = findViewById(R.id.surface_view);
 		mGLView.setRenderer(this);
 		((SurfaceView) findViewById(R.id.sufaceView1)).getHolder().addCallback(this);
 	}
